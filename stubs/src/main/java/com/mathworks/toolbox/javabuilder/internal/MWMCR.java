@@ -93,8 +93,9 @@ public class MWMCR
         try {
             work = Files.createTempDirectory("mcr").toFile();
             Files.write(new File(work, "invoke.m").toPath(), script.getBytes(UTF_8));
+            File stderr = new File(work, "stderr");
             Process octave = new ProcessBuilder("octave-cli", "-q", "-f", "-p", fDirectory.getPath(), "invoke.m")
-                .directory(work).redirectError(new File(work, "stderr")).start();
+                .directory(work).redirectError(stderr).start();
             InputStream printed = octave.getInputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = printed.read(buffer)) > 0; ) {
@@ -102,7 +103,7 @@ public class MWMCR
             }
             System.out.flush();
             int status = octave.waitFor();
-            for (String line : Files.readAllLines(new File(work, "stderr").toPath(), UTF_8)) {
+            for (String line : Files.readAllLines(stderr.toPath(), UTF_8)) {
                 // Octave 7 prints this at every exit on some machines; it tells of no failure.
                 if (!line.equals("error: ignoring const execution_exception& while preparing to exit")) {
                     System.err.println(line);
