@@ -86,14 +86,14 @@ public class SolnoZo extends MWComponentInstance<SolnoZo>
     /**
      * Constructs a new instance of the <code>SolnoZo</code> class.
      * Use this constructor when the deployed CTF archive is located in the given directory.
-     * @param pathToName Path of the CTF archive.
+     * @param pathToComponent Path of the CTF archive.
      * @throws MWException An error has occurred during the function call.
      */
-    public SolnoZo(String pathToName) throws MWException
+    public SolnoZo(String pathToComponent) throws MWException
     {
         // The path goes through getPathToComponentOptions, so a CTF source is always set and the
         // factory's class-loader default is never used.
-        this(SolnoZoMCRFactory.newInstance(getPathToComponentOptions(pathToName)));
+        this(SolnoZoMCRFactory.newInstance(getPathToComponentOptions(pathToComponent)));
     }
 
     /**
