@@ -14,7 +14,7 @@ public interface SolnoZoRemote extends Poolable
      * RemoteException is declared so the pooled remote proxy can report transport failures next to
      * MATLAB errors.
      */
-    public Object[] solnoZo(int numArgsOut, Object... rhs) throws java.rmi.RemoteException;
+    public Object[] solnoZo(int numArgsOut, Object... rhs) throws RemoteException;
 
     public void dispose() throws RemoteException;
 }
